@@ -52,7 +52,7 @@ public class SQLHelper extends SQLiteOpenHelper {
     //Master table columns
     private static final String[] COLUMNS = { master_id,master_china,master_pinyin,master_indo,master_pinyin_mark };
 
-    //The Android's default system path of your application database.
+    //The application's database folder, set from the context by createDataBase.
     private static String DB_PATH = "/data/data/com.zenneto.haka11/databases/";
 
     private Context myContext;
@@ -72,6 +72,8 @@ public class SQLHelper extends SQLiteOpenHelper {
      * */
     public void createDataBase() throws IOException {
 
+        // The folder where the helper opens the database; the context is attached by now.
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         boolean dbExist = DataBaseisExist();
 
         // The asset is copied only when no openable database file is at DB_PATH, so later launches

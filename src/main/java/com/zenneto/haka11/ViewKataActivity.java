@@ -58,10 +58,11 @@ public class ViewKataActivity extends AppCompatActivity {
 
         //set the toolbar layout-toolbarKata
         toolbar = (Toolbar) findViewById(R.id.toolbarKata);
+        // A title set before setSupportActionBar is kept; one set after it gives way to the label.
+        toolbar.setTitle(selectedKamus.getChina());
         setSupportActionBar(toolbar);
 
         // Now create the toolbar and implement other functionalities
-        toolbar.setTitle(selectedKamus.getChina());
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
