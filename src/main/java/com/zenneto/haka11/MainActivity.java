@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
     SQLHelper db;
     EditText txtSearch;
     ListView listKata;
-    List<Kamus> shownKamus = new ArrayList<Kamus>();
+    List<Kamus> shownKamus;
     int shownList = LIST_KATA;
 
     @Override

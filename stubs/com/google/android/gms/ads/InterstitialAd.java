@@ -1,16 +1,13 @@
-// Stand-in for the ads library's InterstitialAd: it keeps its ad unit id and never shows an ad.
+// Stand-in for the ads library's InterstitialAd: it takes an ad unit id and never shows an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 }
