@@ -195,6 +195,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return katas;
     }
@@ -232,6 +233,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }
@@ -267,6 +269,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }
@@ -307,6 +310,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }
@@ -338,6 +342,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         kamus.setPinyin(cursor.getString(2));
         kamus.setIndo(cursor.getString(3));
         kamus.setPinyinMark(cursor.getString(4));
+        cursor.close();
 
         return kamus;
     }
@@ -345,14 +350,15 @@ public class SQLHelper extends SQLiteOpenHelper {
     //Bookmarks create
     public void createBookmark(int id_kata) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Inserts only while fewer than 20 rows exist. At 20 or more, this call removes the row
-        // with the lowest id_bookmarks, so the table never grows past 20 through this method.
+        // At 20 or more rows, the row with the lowest id_bookmarks is removed first and the call
+        // made again, so the bookmark is added and the table keeps at most 20 rows.
         if (countBookmarks() < 20){
             ContentValues values = new ContentValues();
             values.put(bookmarks_id_kata, id_kata);
             db.insert(table_bookmarks,null,values);
         }else{
             deleteBookmark(minBookmarksId());
+            createBookmark(id_kata);
         }
         db.close();
     }
@@ -367,6 +373,7 @@ public class SQLHelper extends SQLiteOpenHelper {
             db.insert(table_history, null, values);
         }else{
             deleteHistory(minHistoryId());
+            createHistory(keyword);
         }
         db.close();
     }
@@ -395,6 +402,7 @@ public class SQLHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
         // count(*) always returns exactly one row, so column 0 is always present.
         int count = cursor.getInt(0);
+        cursor.close();
         return count;
     }
 
@@ -406,6 +414,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
         int count = cursor.getInt(0);
+        cursor.close();
         return count;
     }
 
@@ -423,6 +432,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         // Called only when the table holds at least 20 rows, so MIN is never taken over an empty
         // table here.
         int id_min = cursor.getInt(0);
+        cursor.close();
 
         return id_min;
     }
@@ -439,6 +449,7 @@ public class SQLHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         int id_min = cursor.getInt(0);
+        cursor.close();
 
         return id_min;
     }
@@ -478,6 +489,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return AllKamus;
     }

@@ -101,13 +101,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bookmarkAtTwentyRemovesTheOldestAndAddsNothing() {
+    public void bookmarkAtTwentyRemovesTheOldestAndAddsTheNewOne() {
         for (int i = 1; i <= 20; i++) activity.db.createBookmark(i % 13 + 1);
         int oldest = activity.db.minBookmarksId();
         activity.db.createBookmark(5);
-        assertEquals(19, activity.db.countBookmarks());
+        assertEquals(20, activity.db.countBookmarks());
         assertEquals(oldest + 1, activity.db.minBookmarksId());
-        assertEquals(8, activity.db.getBookmarks().get(0).getId_kata());
+        assertEquals(5, activity.db.getBookmarks().get(0).getId_kata());
     }
 
     // J5
@@ -128,11 +128,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void historyAtTwentyRemovesTheOldestAndAddsNothing() {
+    public void historyAtTwentyRemovesTheOldestAndAddsTheNewOne() {
         for (int i = 1; i <= 20; i++) activity.db.createHistory("kata" + i);
         activity.db.createHistory("baru");
-        assertEquals(19, activity.db.countHistory());
-        assertEquals("kata20", activity.db.getHistory().get(0).getChina());
-        assertEquals("kata2", activity.db.getHistory().get(18).getChina());
+        assertEquals(20, activity.db.countHistory());
+        assertEquals("baru", activity.db.getHistory().get(0).getChina());
+        assertEquals("kata2", activity.db.getHistory().get(19).getChina());
     }
 }
