@@ -44,8 +44,8 @@ public class MainActivity extends AppCompatActivity {
             throw new Error("Unable to create database");
         }
 
-        txtSearch = (EditText) findViewById(R.id.txtSearch);
-        listKata = (ListView) findViewById(R.id.listKata);
+        txtSearch = findViewById(R.id.txtSearch);
+        listKata = findViewById(R.id.listKata);
 
         txtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -32,9 +32,9 @@ public class ViewKataActivity extends AppCompatActivity {
         // set the ad unit ID
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        txtChina = (TextView) findViewById(R.id.txtChina);
-        txtPinyin= (TextView) findViewById(R.id.txtpinyin);
-        txtIndo = (TextView) findViewById(R.id.txtIndo);
+        txtChina = findViewById(R.id.txtChina);
+        txtPinyin= findViewById(R.id.txtpinyin);
+        txtIndo = findViewById(R.id.txtIndo);
 
         //Getting Intent
         int id = getIntent().getIntExtra("kata", -1);
@@ -47,7 +47,7 @@ public class ViewKataActivity extends AppCompatActivity {
         initializeViews();
 
         // Load the advertisement into the view
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -57,7 +57,7 @@ public class ViewKataActivity extends AppCompatActivity {
     public void initToolBar() {
 
         //set the toolbar layout-toolbarKata
-        toolbar = (Toolbar) findViewById(R.id.toolbarKata);
+        toolbar = findViewById(R.id.toolbarKata);
         // A title set before setSupportActionBar is kept; one set after it gives way to the label.
         toolbar.setTitle(selectedKamus.getChina());
         setSupportActionBar(toolbar);
