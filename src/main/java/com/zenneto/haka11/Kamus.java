@@ -87,11 +87,11 @@ public class Kamus implements Comparable{
 
     //order by Ascending IndoLength
     @Override
-    public int compareTo(Object comparestu) {
-        int compareage=((Kamus)comparestu).getIndoLength();
+    public int compareTo(Object compareKamus) {
+        int compareIndoLength=((Kamus)compareKamus).getIndoLength();
         // Both lengths are zero or more, so the difference cannot overflow; for example, 3 against
         // 10 gives -7 and the shorter entry sorts first.
-        return this.getIndoLength()-compareage;
+        return this.getIndoLength()-compareIndoLength;
     }
 
 }
