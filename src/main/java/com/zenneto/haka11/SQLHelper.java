@@ -46,8 +46,8 @@ public class SQLHelper extends SQLiteOpenHelper {
 
     //history table columns
     private static final String history_id = "id_history";
-    private static final String histroy_keyword = "keyword";
-    private static final String histroy_id_kata = "id_kata";
+    private static final String history_keyword = "keyword";
+    private static final String history_id_kata = "id_kata";
 
     //Master table columns
     private static final String[] COLUMNS = { master_id,master_china,master_pinyin,master_indo,master_pinyin_mark };
@@ -238,7 +238,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         return results;
     }
 
-    //Histroy
+    //History
     public ArrayList<Kamus> getHistory() {
 
         ArrayList<Kamus> results = new ArrayList<Kamus>();
@@ -369,7 +369,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         // Same 20-row rule as bookmarks, with the lowest id_history being the row removed.
         if (countHistory() < 20) {
             ContentValues values = new ContentValues();
-            values.put(histroy_keyword, keyword);
+            values.put(history_keyword, keyword);
             db.insert(table_history, null, values);
         }else{
             deleteHistory(minHistoryId());
