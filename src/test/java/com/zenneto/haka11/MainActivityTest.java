@@ -27,11 +27,11 @@ public class MainActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = (ListView) activity.findViewById(R.id.listKata);
+        list = activity.findViewById(R.id.listKata);
     }
 
     private void search(String key) {
-        EditText field = (EditText) activity.findViewById(R.id.txtSearch);
+        EditText field = activity.findViewById(R.id.txtSearch);
         field.setText(key);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }

@@ -24,12 +24,12 @@ public class StartApp {
     @Test
     public void start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = (ListView) main.findViewById(R.id.listKata);
+        ListView list = main.findViewById(R.id.listKata);
         print(list);
 
         String word = System.getProperty("word", "");
         if (!word.isEmpty()) {
-            EditText field = (EditText) main.findViewById(R.id.txtSearch);
+            EditText field = main.findViewById(R.id.txtSearch);
             field.setText(word);
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             System.out.println("== Cari: " + word);

@@ -40,7 +40,7 @@ public class ViewKataActivityTest {
     @Test
     public void showsTheWordAndClosesOnBack() {
         ViewKataActivity activity = open(1);
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbarKata);
+        Toolbar toolbar = activity.findViewById(R.id.toolbarKata);
         assertEquals("水", toolbar.getTitle().toString());
         assertEquals("水", text(activity, R.id.txtChina));
         assertEquals("shuǐ", text(activity, R.id.txtpinyin));
